@@ -1,0 +1,53 @@
+package com.BelveTec.Allnewmp3studio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app as Android would, with Robolectric as the host: the manifest's launcher activity
+ * under the real App, then the titles that the list shows, in order. Run it with
+ * mvn -B test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	/** Starts the launcher activity and idles the main looper until the loader is done. */
+	public static HomeActivity launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(
+				context.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(
+				intent.getComponent().getClassName()).asSubclass(Activity.class);
+		HomeActivity activity = (HomeActivity) Robolectric.buildActivity(launcher, intent)
+				.setup().get();
+		long end = System.currentTimeMillis() + 10000;
+		while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		return activity;
+	}
+
+	@Test
+	public void start() throws Exception {
+		HomeActivity activity = launch();
+		ListView list = activity.findViewById(R.id.main_grid_view);
+		for (int i = 0; i < list.getCount(); i++) {
+			TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.title);
+			System.out.println(title.getText());
+		}
+	}
+}
