@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.miritro.javafile.RingtonePlayer;
 import com.google.android.gms.ads.InterstitialAd;
+import com.miritro.javafile.RingtonePlayer;
 
 import org.junit.Before;
 import org.junit.Test;

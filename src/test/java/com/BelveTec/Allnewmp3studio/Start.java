@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Starts the app as Android would, with Robolectric as the host: the manifest's launcher activity
  * under the real App, then the titles that the list shows, in order. Run it with
@@ -33,12 +35,17 @@ public class Start {
 				intent.getComponent().getClassName()).asSubclass(Activity.class);
 		HomeActivity activity = (HomeActivity) Robolectric.buildActivity(launcher, intent)
 				.setup().get();
+		idleWhile(() -> ShadowDialog.getLatestDialog().isShowing());
+		return activity;
+	}
+
+	/** Idles the main looper while background work that posts to it goes on, ten seconds at most. */
+	static void idleWhile(BooleanSupplier busy) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
-		while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
+		while (busy.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(5);
 		}
-		return activity;
 	}
 
 	@Test
