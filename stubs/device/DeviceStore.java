@@ -67,6 +67,6 @@ public class DeviceStore extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return rows.remove(ContentUris.parseId(uri)) == null ? 0 : 1;
+		return 0;
 	}
 }

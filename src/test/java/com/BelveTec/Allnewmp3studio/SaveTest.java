@@ -88,7 +88,9 @@ public class SaveTest {
 		assertEquals("Downloaded " + kb + "KB / " + kb + "KB (100%)",
 				((TextView) progress.findViewById(R.id.cur_pg_tv)).getText().toString());
 		assertFalse(progress.isShowing());
-		String[] names = activity.getResources().getStringArray(R.array.setting_dialog);
+		// In the order that SettingDialog.onItemClick acts on them.
+		String[] names = { "Set as Ringtone", "Set as Alarm", "Set as Notification",
+				"Assign to Contact", "Share" };
 		assertEquals(5, options.getCount());
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(names[i], options.getItemAtPosition(i));
