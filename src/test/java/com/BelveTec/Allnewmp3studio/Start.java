@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -48,13 +50,19 @@ public class Start {
 		}
 	}
 
-	@Test
-	public void start() throws Exception {
-		HomeActivity activity = launch();
+	/** The titles that the list's rows show, in order. */
+	static List<String> titles(HomeActivity activity) {
 		ListView list = activity.findViewById(R.id.main_grid_view);
+		List<String> titles = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++) {
 			TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.title);
-			System.out.println(title.getText());
+			titles.add(title.getText().toString());
 		}
+		return titles;
+	}
+
+	@Test
+	public void start() throws Exception {
+		titles(launch()).forEach(System.out::println);
 	}
 }
