@@ -101,6 +101,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 		case 73729:
 			if (resultCode == RESULT_OK) {
 
+				Cursor localCursor = null;
 				try {
 					// retrieving contact uri using the intent data
 					Uri contactData = intent.getData();
@@ -111,7 +112,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 							ContactsContract.Contacts.DISPLAY_NAME,
 							ContactsContract.Contacts.HAS_PHONE_NUMBER, };
 
-					Cursor localCursor = getContentResolver().query(
+					localCursor = getContentResolver().query(
 							contactData, PROJECTION, null, null, null);
 
 					// The move result is not checked, so a missing contact fails in getString and
@@ -150,6 +151,9 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 							"Ringtone assigned to: " + contactDisplayName,
 							Toast.LENGTH_LONG).show();
 				} catch (Exception e) {
+					if (localCursor != null) {
+						localCursor.close();
+					}
 					Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG)
 							.show();
 					e.printStackTrace();

@@ -65,6 +65,7 @@ public class FileDownloader {
 			// The length comes from a separate descriptor and is only used for the progress
 			// maximum and the percentage text.
 			totalSize = (int) sampleFD.getLength();
+			sampleFD.close();
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					pb.setMax(totalSize);
@@ -93,6 +94,7 @@ public class FileDownloader {
 				});
 			}
 			fileOutput.close();
+			inputStream.close();
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					dialog.dismiss();
@@ -102,15 +104,16 @@ public class FileDownloader {
 				}
 			});
 		} catch (Exception e) {
-			// Any failure here, including storage errors, is reported with the connection message;
-			// the progress dialog stays open on that path.
-			showError("Error : Please check your internet connection " + e);
+			// Any failure here, including storage errors, closes the progress dialog and is
+			// reported with its cause.
+			showError("Error : The tone could not be saved " + e);
 		}
 	}
 
 	void showError(final String err) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
+				dialog.dismiss();
 				Toast.makeText(activity, err, 1).show();
 			}
 		});

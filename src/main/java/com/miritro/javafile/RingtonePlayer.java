@@ -63,8 +63,9 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener,
 
 	public void startPlaying() {
 		try {
-			// This replaces the shared player without releasing the previous one, so a later
-			// static stopPlaying acts only on the newest player.
+			// The previous shared player is released before it is replaced, so a later static
+			// stopPlaying acts on the newest player.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this.act, this.source);
 			mediaPlayer.setOnPreparedListener(this);
 			mediaPlayer.setOnBufferingUpdateListener(this);

@@ -126,6 +126,9 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			Uri newUri = this.act.getContentResolver().insert(
 					MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
 			try {
+				if (newUri == null) {
+					throw new IllegalStateException("No media row for " + file.getAbsolutePath());
+				}
 				if (ringer) {
 					// Types 1, 2 and 4 are RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and
 					// TYPE_ALARM.
@@ -146,6 +149,8 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				}
 			} catch (Throwable t) {
 				t.printStackTrace();
+				Toast.makeText(this.act, "Error : " + t, 0).show();
+				return;
 			}
 			Toast.makeText(this.act, "Set", 0).show();
 			return;

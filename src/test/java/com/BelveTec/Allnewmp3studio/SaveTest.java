@@ -98,6 +98,19 @@ public class SaveTest {
 	}
 
 	@Test
+	public void aCopyThatFailsClosesTheProgressAndSaysWhy() throws Exception {
+		File storage = new File(copy).getParentFile();
+		assertTrue(new File(copy).delete() && storage.delete());
+		ListView list = activity.findViewById(R.id.main_grid_view);
+		list.getAdapter().getView(4, null, list).findViewById(R.id.btn_setting1).performClick();
+		Dialog failing = ShadowDialog.getLatestDialog();
+		Start.idleWhile(failing::isShowing);
+		assertFalse(failing.isShowing());
+		String error = ShadowToast.getTextOfLatestToast();
+		assertTrue(error, error.startsWith("Error : The tone could not be saved"));
+	}
+
+	@Test
 	public void eachSetOptionMakesTheCopyTheDefaultOfItsType() {
 		int[] types = { RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM,
 				RingtoneManager.TYPE_NOTIFICATION };
