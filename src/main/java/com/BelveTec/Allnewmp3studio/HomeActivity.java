@@ -98,7 +98,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
 		// contact picked for assigning the ringtone
-		case 73729:
+		case SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE:
 			if (resultCode == RESULT_OK) {
 
 				Cursor localCursor = null;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.res.AssetFileDescriptor;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -114,15 +115,15 @@ public class FileDownloader {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				dialog.dismiss();
-				Toast.makeText(activity, err, 1).show();
+				Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
 
 	void showProgress(int file_path) {
 		this.dialog = new Dialog(this.activity);
-		// Feature 1 is Window.FEATURE_NO_TITLE, so the title set below is not shown.
-		this.dialog.requestWindowFeature(1);
+		// The dialog has no title bar, so the title set below is not shown.
+		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dialog.setContentView(R.layout.myprogressdialog);
 		this.dialog.setTitle("Download Progress");
 		this.dialog.setCancelable(false);

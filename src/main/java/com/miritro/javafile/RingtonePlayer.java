@@ -2,6 +2,7 @@ package com.miritro.javafile;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
@@ -54,8 +55,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener,
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
-		// Stream type 3 is AudioManager.STREAM_MUSIC.
-		mediaPlayer.setAudioStreamType(3);
+		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		this.source = url;
 		this.act = act;
 		this.app = (App) this.act.getApplication();
@@ -108,10 +108,9 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener,
 	}
 
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED; returning false lets the player also call
-		// onCompletion.
-		if (what == 100) {
-			Toast.makeText(this.act, "Data Error", 0).show();
+		// Returning false lets the player also call onCompletion.
+		if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
+			Toast.makeText(this.act, "Data Error", Toast.LENGTH_SHORT).show();
 			if (this.dialog.isShowing()) {
 				this.dialog.dismiss();
 			}

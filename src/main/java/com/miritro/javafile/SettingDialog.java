@@ -87,14 +87,14 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 
 	public void shareRingtone() {
 		Uri uri = Uri.fromFile(new File(filePath));
-		Intent shareIntent = new Intent("android.intent.action.SEND");
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("audio/*");
-		shareIntent.putExtra("android.intent.extra.STREAM", uri);
+		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		this.act.startActivity(Intent.createChooser(shareIntent, "Share Via"));
 	}
 
 	public void contactRingtone() {
-		Intent contactPickerIntent = new Intent("android.intent.action.PICK");
+		Intent contactPickerIntent = new Intent(Intent.ACTION_PICK);
 		// The result comes back to the activity's onActivityResult under
 		// CONTACT_CHOOSER_ACTIVITY_CODE, not to this class.
 		contactPickerIntent.setType("vnd.android.cursor.dir/contact");
@@ -130,34 +130,32 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 					throw new IllegalStateException("No media row for " + file.getAbsolutePath());
 				}
 				if (ringer) {
-					// Types 1, 2 and 4 are RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and
-					// TYPE_ALARM.
-					RingtoneManager.setActualDefaultRingtoneUri(this.act, 1,
-							newUri);
+					RingtoneManager.setActualDefaultRingtoneUri(this.act,
+							RingtoneManager.TYPE_RINGTONE, newUri);
 					Log.i("ring_path", new StringBuilder(
 							String.valueOf(file.getAbsolutePath())).toString());
 				} else if (notification) {
-					RingtoneManager.setActualDefaultRingtoneUri(this.act, 2,
-							newUri);
+					RingtoneManager.setActualDefaultRingtoneUri(this.act,
+							RingtoneManager.TYPE_NOTIFICATION, newUri);
 					Log.i("notification_path", new StringBuilder(
 							String.valueOf(file.getAbsolutePath())).toString());
 				} else if (alarmer) {
-					RingtoneManager.setActualDefaultRingtoneUri(this.act, 4,
-							newUri);
+					RingtoneManager.setActualDefaultRingtoneUri(this.act,
+							RingtoneManager.TYPE_ALARM, newUri);
 					Log.i("alarm_path", new StringBuilder(
 							String.valueOf(file.getAbsolutePath())).toString());
 				}
 			} catch (Throwable t) {
 				t.printStackTrace();
-				Toast.makeText(this.act, "Error : " + t, 0).show();
+				Toast.makeText(this.act, "Error : " + t, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			Toast.makeText(this.act, "Set", 0).show();
+			Toast.makeText(this.act, "Set", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Log.i("file path",
 				new StringBuilder(String.valueOf(file.getAbsolutePath()))
 						.toString());
-		Toast.makeText(this.act, "Error--404", 0).show();
+		Toast.makeText(this.act, "Error--404", Toast.LENGTH_SHORT).show();
 	}
 }
