@@ -51,7 +51,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				.findViewById(R.id.main_grid_view);
 		this.optionArray = this.act.getResources().getStringArray(
 				R.array.setting_dialog);
-		mainListView.setAdapter(new ArrayAdapter(this.act,
+		mainListView.setAdapter(new ArrayAdapter<>(this.act,
 				android.R.layout.simple_list_item_1,
 				this.optionArray));
 		mainListView.setOnItemClickListener(this);
@@ -113,14 +113,14 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			values.put("_data", file.getAbsolutePath());
 			values.put("title", "ring");
 			values.put("mime_type", "audio/mp3");
-			values.put("_size", Long.valueOf(file.length()));
+			values.put("_size", file.length());
 			values.put("artist", "tone" + SystemClock.elapsedRealtime());
 			// The entry is flagged as ringtone, notification and alarm whatever the arguments, so
 			// it appears in all three pickers.
-			values.put("is_ringtone", Boolean.valueOf(true));
-			values.put("is_notification", Boolean.valueOf(true));
-			values.put("is_alarm", Boolean.valueOf(true));
-			values.put("is_music", Boolean.valueOf(false));
+			values.put("is_ringtone", true);
+			values.put("is_notification", true);
+			values.put("is_alarm", true);
+			values.put("is_music", false);
 			// A new media row is inserted on each call, so choosing the same file twice adds two
 			// rows for one path.
 			Uri newUri = this.act.getContentResolver().insert(
@@ -132,18 +132,15 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				if (ringer) {
 					RingtoneManager.setActualDefaultRingtoneUri(this.act,
 							RingtoneManager.TYPE_RINGTONE, newUri);
-					Log.i("ring_path", new StringBuilder(
-							String.valueOf(file.getAbsolutePath())).toString());
+					Log.i("ring_path", file.getAbsolutePath());
 				} else if (notification) {
 					RingtoneManager.setActualDefaultRingtoneUri(this.act,
 							RingtoneManager.TYPE_NOTIFICATION, newUri);
-					Log.i("notification_path", new StringBuilder(
-							String.valueOf(file.getAbsolutePath())).toString());
+					Log.i("notification_path", file.getAbsolutePath());
 				} else if (alarmer) {
 					RingtoneManager.setActualDefaultRingtoneUri(this.act,
 							RingtoneManager.TYPE_ALARM, newUri);
-					Log.i("alarm_path", new StringBuilder(
-							String.valueOf(file.getAbsolutePath())).toString());
+					Log.i("alarm_path", file.getAbsolutePath());
 				}
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -153,9 +150,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			Toast.makeText(this.act, "Set", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Log.i("file path",
-				new StringBuilder(String.valueOf(file.getAbsolutePath()))
-						.toString());
+		Log.i("file path", file.getAbsolutePath());
 		Toast.makeText(this.act, "Error--404", Toast.LENGTH_SHORT).show();
 	}
 }

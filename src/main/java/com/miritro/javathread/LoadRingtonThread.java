@@ -53,7 +53,7 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 		for (int i = 0; i < length; i++) {
 			// Each item is published separately, so onResultLoad always receives an array of
 			// exactly one element.
-			publishProgress(new RingtoneDetails[] { _details.get(i) });
+			publishProgress(_details.get(i));
 		}
 		return null;
 	}
