@@ -22,33 +22,33 @@ public class App extends Application {
 
 	public static int showAt = 3;
 
-	public InterstitialAd InterstitialAd;
+	public InterstitialAd interstitialAd;
 
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		InterstitialAd = new InterstitialAd(this);
-		InterstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
 		AdRequest areq = new AdRequest.Builder().build();
-		InterstitialAd.loadAd(areq);
+		interstitialAd.loadAd(areq);
 
 		// Both a close and a load failure request a new ad, keeping one ready for the next show; a
 		// failure retries at once.
-		InterstitialAd.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
 			public void onAdClosed() {
 				super.onAdClosed();
 				AdRequest areq = new AdRequest.Builder().build();
-				InterstitialAd.loadAd(areq);
+				interstitialAd.loadAd(areq);
 			}
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
 				AdRequest areq = new AdRequest.Builder().build();
-				InterstitialAd.loadAd(areq);
+				interstitialAd.loadAd(areq);
 			}
 
 		});
@@ -77,11 +77,11 @@ public class App extends Application {
 	 * When no ad is ready this starts a load and shows nothing.
 	 */
 	public void showInterstitial() {
-		if (InterstitialAd.isLoaded()) {
-			InterstitialAd.show();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			AdRequest areq = new AdRequest.Builder().build();
-			InterstitialAd.loadAd(areq);
+			interstitialAd.loadAd(areq);
 		}
 	}
 }

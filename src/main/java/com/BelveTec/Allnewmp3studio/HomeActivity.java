@@ -78,10 +78,10 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 		count++;
 		// The ad is tried only after more than showAt taps; with showAt at 3, the fourth tap is
 		// the first that can show one.
-		if (count > app.showAt) {
+		if (count > App.showAt) {
 			// The counter resets only when an ad is actually ready, so later taps keep retrying
 			// until one can show.
-			if (app.InterstitialAd.isLoaded()) {
+			if (app.interstitialAd.isLoaded()) {
 				count = 0;
 			}
 			app.showInterstitial();
@@ -101,7 +101,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 		case SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE:
 			if (resultCode == RESULT_OK) {
 
-				Cursor localCursor = null;
+				Cursor cursor = null;
 				try {
 					// retrieving contact uri using the intent data
 					Uri contactData = intent.getData();
@@ -112,36 +112,35 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 							ContactsContract.Contacts.DISPLAY_NAME,
 							ContactsContract.Contacts.HAS_PHONE_NUMBER, };
 
-					localCursor = getContentResolver().query(
+					cursor = getContentResolver().query(
 							contactData, PROJECTION, null, null, null);
 
 					// The move result is not checked, so a missing contact fails in getString and
 					// ends in the catch toast.
-					localCursor.moveToFirst();
-					String contactID = localCursor.getString(localCursor
+					cursor.moveToFirst();
+					String contactID = cursor.getString(cursor
 							.getColumnIndexOrThrow("_id"));
-					String contactDisplayName = localCursor
-							.getString(localCursor
+					String contactDisplayName = cursor
+							.getString(cursor
 									.getColumnIndexOrThrow("display_name"));
 
-					Uri localUri = Uri.withAppendedPath(
+					Uri contactUri = Uri.withAppendedPath(
 							ContactsContract.Contacts.CONTENT_URI, contactID);
 
-					localCursor.close();
+					cursor.close();
 
-					ContentValues localContentValues = new ContentValues();
+					ContentValues values = new ContentValues();
 
 					// Holds the id taken from the picked URI's last segment, not the _id read from
 					// the cursor.
-					localContentValues
-							.put("raw_contact_id", contactId);
+					values.put("raw_contact_id", contactId);
 					// Sets the ring tone to whatever path SettingDialog last stored, which must be
 					// set before the picker returns.
-					localContentValues.put(RawContacts.CUSTOM_RINGTONE,
+					values.put(RawContacts.CUSTOM_RINGTONE,
 							SettingDialog.filePath);
 
-					this.getContentResolver().update(localUri,
-							localContentValues, null, null);
+					this.getContentResolver().update(contactUri,
+							values, null, null);
 
 					// The interstitial is offered after every assignment, independent of the tap
 					// counter.
@@ -151,8 +150,8 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 							"Ringtone assigned to: " + contactDisplayName,
 							Toast.LENGTH_LONG).show();
 				} catch (Exception e) {
-					if (localCursor != null) {
-						localCursor.close();
+					if (cursor != null) {
+						cursor.close();
 					}
 					Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG)
 							.show();

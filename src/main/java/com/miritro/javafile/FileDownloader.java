@@ -120,7 +120,7 @@ public class FileDownloader {
 		});
 	}
 
-	void showProgress(int file_path) {
+	void showProgress(int file_id) {
 		this.dialog = new Dialog(this.activity);
 		// The dialog has no title bar, so the title set below is not shown.
 		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -12,28 +12,24 @@ import com.BelveTec.Allnewmp3studio.R;
 public class ListviewBtnClickListner implements View.OnClickListener {
 	Activity activity;
 	int position;
-	/**
-	 * Despite its name this holds a raw resource id, passed on to RingtonePlayer and
-	 * FileDownloader.
-	 */
-	int url;
+	int rawId;
 	private RingtonePlayer player;
 
-	public ListviewBtnClickListner(int mediaUrl, int position,
+	public ListviewBtnClickListner(int rawId, int position,
 			Activity activity) {
 		this.position = position;
 		this.activity = activity;
-		this.url = mediaUrl;
+		this.rawId = rawId;
 	}
 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_play1:
-			this.player = new RingtonePlayer(this.url, this.activity);
+			this.player = new RingtonePlayer(this.rawId, this.activity);
 			this.player.startPlaying();
 			return;
 		case R.id.btn_setting1:
-			new FileDownloader(this.activity, this.url).startDownload();
+			new FileDownloader(this.activity, this.rawId).startDownload();
 			return;
 		default:
 			return;

@@ -48,7 +48,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener,
 		void onTaskStart();
 	}
 
-	public RingtonePlayer(int url, Activity act) {
+	public RingtonePlayer(int rawId, Activity act) {
 		this.dialog = new ProgressDialog(act);
 		this.dialog.setMessage("Preparing...");
 		this.dialog.show();
@@ -56,7 +56,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener,
 			mediaPlayer.stop();
 		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		this.source = url;
+		this.source = rawId;
 		this.act = act;
 		this.app = (App) this.act.getApplication();
 	}
@@ -81,13 +81,13 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener,
 		mediaPlayer.stop();
 	}
 
-	public void onCompletion(MediaPlayer _mediaPlayer) {
+	public void onCompletion(MediaPlayer mp) {
 		new TaskCompleted().onTaskCompleted();
 		this.count++;
 		// The count rises by one per loop and is reset only when an interstitial is already
 		// loaded, so with no loaded ad every later completion tries to show one.
 		if (this.count > App.showAt) {
-			if (this.app.InterstitialAd.isLoaded()) {
+			if (this.app.interstitialAd.isLoaded()) {
 				this.count = 0;
 			}
 			this.app.showInterstitial();

@@ -48,12 +48,12 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 	 * The params are never read; callers may pass none.
 	 */
 	protected Void doInBackground(String... params) {
-		List<RingtoneDetails> _details = getRingtoneDetails();
-		int length = _details.size();
+		List<RingtoneDetails> details = getRingtoneDetails();
+		int length = details.size();
 		for (int i = 0; i < length; i++) {
 			// Each item is published separately, so onResultLoad always receives an array of
 			// exactly one element.
-			publishProgress(_details.get(i));
+			publishProgress(details.get(i));
 		}
 		return null;
 	}

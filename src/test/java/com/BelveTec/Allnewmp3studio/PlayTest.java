@@ -101,7 +101,7 @@ public class PlayTest {
 	@Test
 	public void interstitialShowsAfterMoreThanShowAtTapsOrLoops() {
 		ReadyAd ad = new ReadyAd();
-		((App) activity.getApplication()).InterstitialAd = ad;
+		((App) activity.getApplication()).interstitialAd = ad;
 		for (int tap = 1; tap <= App.showAt; tap++) {
 			list.performItemClick(null, 0, 0);
 			shadowOf(Looper.getMainLooper()).idle();

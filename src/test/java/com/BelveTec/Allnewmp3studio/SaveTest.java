@@ -54,7 +54,7 @@ public class SaveTest {
 		Robolectric.setupContentProvider(DeviceStore.class, ContactsContract.AUTHORITY);
 		activity = Start.launch();
 		resolver = activity.getContentResolver();
-		((App) activity.getApplication()).InterstitialAd = ad;
+		((App) activity.getApplication()).interstitialAd = ad;
 		ListView list = activity.findViewById(R.id.main_grid_view);
 		list.getAdapter().getView(2, null, list).findViewById(R.id.btn_setting1).performClick();
 		progress = ShadowDialog.getLatestDialog();
